@@ -1,0 +1,44 @@
+package com.evletra.geniezdohice.Device;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+
+public class ImageLoader {
+
+
+    /**
+     * Thumbnails are cached in the app cache directory under _videoInfo.name. A cache hit is shown
+     * at once; a miss starts a download through downloadFile. Any exception is swallowed and
+     * leaves the views unchanged.
+     */
+    public static void load(Context _context, ImageView imageView, videoInfo _videoInfo, TextView textView, String tag)
+    {
+        try {
+            File _cacheDir = _context.getCacheDir();
+            File _f = new File(_cacheDir, _videoInfo.name);
+            if (!_f.exists()) {
+
+                downloadFile downloadFile = new downloadFile(_context, _videoInfo,imageView,textView,tag);
+                downloadFile.execute();
+
+            }else
+            {
+                // Same file as _f.
+                String path = _cacheDir.getAbsolutePath()+"/"+_videoInfo.name;
+                imageView.setImageURI(Uri.parse(path));
+                textView.setText(tag);
+
+            }
+
+        }catch(Exception ex)
+        {
+
+        }
+
+    }
+
+}
