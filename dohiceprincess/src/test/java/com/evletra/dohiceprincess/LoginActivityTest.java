@@ -113,7 +113,7 @@ public class LoginActivityTest {
         assertEquals(server.issuedUserIDs("KZ2y33"), List.of(stored("USER_ID")));
         assertEquals("ca-app-pub-0000000000000000/1000000001", stored("ADMOB_ID"));
         assertEquals(HardWare.getCurrentDateFromDevice(context), stored("LastUpdateOfAdmob"));
-        assertTrue(new File(context.getCacheDir().getPath()).isDirectory());
+        assertTrue(context.getCacheDir().isDirectory());
     }
 
     @Test
