@@ -27,7 +27,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class getInfoFromServer {
 
     public static void getUserIDFromServer(final Context context) {
-        new Request(context, GeneralVariable.UserIDWebService, "string") {
+        new Request(GeneralVariable.UserIDWebService, "string") {
             @Override
             void store(Element answer) {
                 String userID = answer.getTextContent().trim();
@@ -40,7 +40,7 @@ public class getInfoFromServer {
     }
 
     public static void getAdmobIDFromServer(final Context context) {
-        new Request(context, GeneralVariable.AdmobIDWebService, "string") {
+        new Request(GeneralVariable.AdmobIDWebService, "string") {
             @Override
             void store(Element answer) {
                 String admobID = answer.getTextContent().trim();
@@ -57,7 +57,7 @@ public class getInfoFromServer {
      * Adds each listed video whose ID is not below the stored count: stored IDs run 0..count-1.
      */
     public static void getUpdateFromServer(final Context context) {
-        new Request(context, GeneralVariable.updateWebService, "ArrayOfVideoInfo") {
+        new Request(GeneralVariable.updateWebService, "ArrayOfVideoInfo") {
             @Override
             void store(Element answer) {
                 List<videoInfo> videos = new ArrayList<>();
@@ -86,12 +86,10 @@ public class getInfoFromServer {
      * whose root element is the one expected.
      */
     private abstract static class Request extends AsyncTask<Void, Void, Element> {
-        final Context context;
         private final String url;
         private final String rootElement;
 
-        Request(Context context, String webService, String rootElement) {
-            this.context = context;
+        Request(String webService, String rootElement) {
             this.url = webService + GeneralVariable.appID;
             this.rootElement = rootElement;
         }
