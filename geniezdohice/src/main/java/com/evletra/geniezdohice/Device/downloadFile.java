@@ -24,6 +24,7 @@ public class downloadFile extends AsyncTask<Void, Void, Boolean> {
     private final ImageView imageView;
     private final TextView textView;
     private final String tag;
+    private final File file;
 
     public downloadFile(Context context, videoInfo _videoInfo, ImageView imageView, TextView textView, String tag) {
         this.context = context;
@@ -31,11 +32,11 @@ public class downloadFile extends AsyncTask<Void, Void, Boolean> {
         this.imageView = imageView;
         this.textView = textView;
         this.tag = tag;
+        file = new File(context.getCacheDir(), _videoInfo.name);
     }
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        File file = new File(context.getCacheDir(), _videoInfo.name);
         // Written under another name first, so a broken download never stands as the cache file.
         File partFile = new File(context.getCacheDir(), _videoInfo.name + ".part");
         try {
@@ -60,7 +61,7 @@ public class downloadFile extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean downloaded) {
         if (downloaded)
-            imageView.setImageURI(Uri.parse(new File(context.getCacheDir(), _videoInfo.name).getAbsolutePath()));
+            imageView.setImageURI(Uri.parse(file.getAbsolutePath()));
         textView.setText(tag);
     }
 }
