@@ -23,6 +23,7 @@ public class LoginActivity extends AppCompatActivity {
     public TextView PrivacyPolicyTextView;
     // Cleared when the user leaves for the privacy policy, so the splash neither moves on nor finishes
     public boolean fl;
+    public final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,9 +62,8 @@ public class LoginActivity extends AppCompatActivity {
         // Set before any click or delayed run can use it, since both reach the main thread only
         // after onResume returns.
         context = this;
-        final Handler handler = new Handler();
-        // A new delayed run is posted on each resume. Each run checks fl when it fires, not when
-        // it was posted.
+        // A new delayed run is posted on each resume and removed once stopped. Each run checks fl
+        // when it fires, not when it was posted.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -85,6 +85,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
         if (fl)
             finish();
     }

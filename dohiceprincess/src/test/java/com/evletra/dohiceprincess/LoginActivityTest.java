@@ -149,6 +149,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void leavingTheSplashEarlyOpensNothingAndComingBackFromThePolicyOpensTheListOnce() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(R.id.loginPrivacyPolicyTextView).performClick();
+        shadowOf(login.get()).getNextStartedActivity();
+        login.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(MainActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void tappingACellPlaysItsVideoAndTheListComesBackToIt() {
         DataBaseSystem.setAppInfoToDataBase(context);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
