@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -204,6 +205,8 @@ public class LoginActivityTest {
         splash();
         assertEquals(asked, server.requests().size());
         assertEquals(62, DataBaseSystem.videoCount(context));
+        // Robolectric's CloseGuard holds each cursor that is not closed yet.
+        assertEquals(0, ShadowCloseGuard.getErrors().stream().filter(error -> String.valueOf(error).contains("AbstractCursor")).count());
     }
 
     @Test

@@ -57,10 +57,13 @@ public class DataBase extends SQLiteOpenHelper {
         String[] Value = {key};
         Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
         cursor.moveToFirst();
-        if (cursor.getCount() == 0)
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return ".";
-        else {
-            return cursor.getString(0);
+        } else {
+            String value = cursor.getString(0);
+            cursor.close();
+            return value;
         }
     }
 
@@ -109,10 +112,12 @@ public class DataBase extends SQLiteOpenHelper {
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             videoInfo videoinfo = new videoInfo(".", ".", ".");
+            cursor.close();
             return videoinfo;
         } else {
             cursor.moveToPosition(_position);
             videoInfo videoinfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            cursor.close();
             return videoinfo;
         }
     }
@@ -140,6 +145,8 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }

@@ -100,10 +100,13 @@ public class DataBase extends SQLiteOpenHelper {
 
         // "." means the key was not found; callers test for this value, so a stored value of "."
         // looks the same as a missing key.
-        if(cursor.getCount() == 0)
+        if(cursor.getCount() == 0) {
+            cursor.close();
             return ".";
+        }
 
         String  v_value =  cursor.getString(0);
+        cursor.close();
 
         return v_value;
     }
@@ -176,6 +179,7 @@ public class DataBase extends SQLiteOpenHelper {
         // An empty table returns a placeholder whose fields are all ".", never null.
         if(cursor.getCount() == 0) {
             _videoInfo = new videoInfo(".",".",".");
+            cursor.close();
             return _videoInfo;
         }
 
@@ -184,6 +188,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         // Column order follows col: name, tag, then path.
         _videoInfo = new videoInfo(cursor.getString(0),cursor.getString(1),cursor.getString(2));
+        cursor.close();
 
         return _videoInfo;
     }
@@ -225,6 +230,8 @@ public class DataBase extends SQLiteOpenHelper {
                         null, // g. order by
                         null); // h. limit
 
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }

@@ -64,6 +64,7 @@ public class DataBase extends SQLiteOpenHelper {
             result = cursor.getString(0);
 
         }
+        cursor.close();
         return result;
     }
 
@@ -124,6 +125,7 @@ public class DataBase extends SQLiteOpenHelper {
             cursor.moveToPosition(_position);
             result = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
         }
+        cursor.close();
         return result;
     }
 
@@ -150,7 +152,9 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String columns[] = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, columns, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
 
     }
 

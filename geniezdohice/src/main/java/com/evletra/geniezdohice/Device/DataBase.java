@@ -66,9 +66,11 @@ public class DataBase extends SQLiteOpenHelper {
         cursor.moveToFirst();
         // An empty result must return before getString, which has no row to read.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return ".";
         }
         String Value_ = (String) cursor.getString(0);
+        cursor.close();
 
         return Value_;
     }
@@ -123,12 +125,14 @@ public class DataBase extends SQLiteOpenHelper {
         videoInfo _videoInfo ;
         if (cursor.getCount() == 0) {
             _videoInfo = new videoInfo(".", ".", ".");
+            cursor.close();
             return _videoInfo;
         }
 
         cursor.moveToPosition(_position);
         // Column indexes 0, 1 and 2 follow the order of col: name, tag, path.
         _videoInfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        cursor.close();
 
         return _videoInfo;
     }
@@ -158,7 +162,9 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         String[] col = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 
