@@ -58,7 +58,7 @@ public class LoginActivityTest {
         GeneralVariable.userID = GeneralVariable.admobID = "X";
         GeneralVariable.videoPosition = 0;
         Admob.threshold = 0;
-        Admob.k = false;
+        Admob.adLoaded = false;
         ShadowPausedAsyncTask.overrideExecutor(background);
         context = RuntimeEnvironment.getApplication();
     }

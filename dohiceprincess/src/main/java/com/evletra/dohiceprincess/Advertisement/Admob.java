@@ -14,7 +14,7 @@ import com.evletra.dohiceprincess.Device.GeneralVariable;
 public class Admob {
     static public InterstitialAd mInterstitialAd;
     // True once an interstitial has loaded and is ready to show
-    static public boolean k = false;
+    static public boolean adLoaded = false;
     static public int threshold = 0;
 
     static public void init(Context context) {
@@ -28,7 +28,7 @@ public class Admob {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    k = true;
+                    adLoaded = true;
                 }
 
                 @Override
@@ -48,16 +48,16 @@ public class Admob {
 
     /**
      * Counts calls and shows the ad on the fifth. Calls one to four raise threshold to 4, and the
-     * fifth shows the ad if k is set, then resets both. If nothing has loaded yet, threshold stays
-     * at 4 and every later call tries again.
+     * fifth shows the ad if adLoaded is set, then resets both. If nothing has loaded yet, threshold
+     * stays at 4 and every later call tries again.
      */
     static public void Show() {
         if (!GeneralVariable.admobID.equals("X"))
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
             } else
                 threshold++;
