@@ -22,7 +22,7 @@ public class LoginActivity extends AppCompatActivity {
     public Context context;
     public TextView PrivacyPolicyTextView;
     // Cleared when the user leaves for the privacy policy, so the splash neither moves on nor finishes
-    public boolean fl;
+    public boolean moveOn;
     public final Handler handler = new Handler();
 
     @Override
@@ -42,12 +42,12 @@ public class LoginActivity extends AppCompatActivity {
 
         // Reset on every resume, so coming back from the privacy policy starts a fresh countdown
         // that can move on again.
-        fl = true;
+        moveOn = true;
         PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fl = false;
+                moveOn = false;
                 // Offline, the policy page cannot load, so WifiActivity opens instead.
                 if (HardWare.isDeviceConnectedToInternet(context)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://appmaker.example/privacypolicy.html"));
@@ -62,12 +62,12 @@ public class LoginActivity extends AppCompatActivity {
         // Set before any click or delayed run can use it, since both reach the main thread only
         // after onResume returns.
         context = this;
-        // A new delayed run is posted on each resume and removed once stopped. Each run checks fl
-        // when it fires, not when it was posted.
+        // A new delayed run is posted on each resume and removed once stopped. Each run checks
+        // moveOn when it fires, not when it was posted.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (fl) {
+                if (moveOn) {
                     if (HardWare.isDeviceConnectedToInternet(context)) {
                         // Ads are set up only on the online path, before MainActivity starts.
                         Admob.init(context);
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         handler.removeCallbacksAndMessages(null);
-        if (fl)
+        if (moveOn)
             finish();
     }
 
