@@ -54,8 +54,8 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = {Value_Column_appinfo_table};
-        String[] Value = {key};
-        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        String[] selectionArgs = {key};
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -92,8 +92,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues value = new ContentValues();
             value.put(Value_Column_appinfo_table, _value);
-            String[] oldValye = {key};
-            db.update(TableName_app, value, Key_Column_appinfo_table + " =?", oldValye);
+            String[] whereArgs = {key};
+            db.update(TableName_app, value, Key_Column_appinfo_table + " =?", whereArgs);
             return true;
         } catch (Exception e) {
             return false;

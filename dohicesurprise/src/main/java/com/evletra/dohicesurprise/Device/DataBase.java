@@ -85,12 +85,12 @@ public class DataBase extends SQLiteOpenHelper {
                 Value_Column_appinfo_table
         };
 
-        String[] Value = {key};
+        String[] selectionArgs = {key};
         Cursor cursor =
                 db.query(TableName_app, // a. table
                         col, // b. column names
                         Key_Column_appinfo_table+"=?", // c. selections
-                        Value, // d. selections args
+                        selectionArgs, // d. selections args
                         null, // e. group by
                         null, // f. having
                         null, // g. order by
@@ -139,8 +139,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put(Value_Column_appinfo_table, _value);
-            String [] oldValye =  {key};
-            db.update(TableName_app, cv, Key_Column_appinfo_table +" =?",oldValye);
+            String [] whereArgs =  {key};
+            db.update(TableName_app, cv, Key_Column_appinfo_table +" =?",whereArgs);
         }
         catch (Exception e) {
             isSuccessful = false;

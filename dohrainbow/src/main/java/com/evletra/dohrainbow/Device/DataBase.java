@@ -54,8 +54,8 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String columns[] = {Value_Column_appinfo_table};
-        String Value[] = {key};
-        Cursor cursor = db.query(TableName_app, columns, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        String selectionArgs[] = {key};
+        Cursor cursor = db.query(TableName_app, columns, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         // "." is the result for a missing key. DataBaseSystem treats "." for USER_ID as the sign
         // of a first run.
         String result = ".";
@@ -98,8 +98,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues args = new ContentValues();
             args.put(Value_Column_appinfo_table, _value);
-            String oldValye[] = {key};
-            db.update(TableName_app, args, Key_Column_appinfo_table + " =?", oldValye);
+            String whereArgs[] = {key};
+            db.update(TableName_app, args, Key_Column_appinfo_table + " =?", whereArgs);
             result = true;
         } catch (Exception e) {
         }

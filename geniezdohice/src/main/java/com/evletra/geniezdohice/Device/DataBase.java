@@ -61,8 +61,8 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase db = getReadableDatabase();
         String[] col = {Value_Column_appinfo_table};
-        String[] Value = {key};
-        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        String[] selectionArgs = {key};
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         // An empty result must return before getString, which has no row to read.
         if (cursor.getCount() == 0) {
@@ -102,8 +102,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Value_Column_appinfo_table, _value);
-            String[] oldValye = {key};
-            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", oldValye);
+            String[] whereArgs = {key};
+            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", whereArgs);
         } catch (Exception ec) {
             x = false;
         }
