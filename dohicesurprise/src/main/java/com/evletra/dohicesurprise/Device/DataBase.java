@@ -105,10 +105,10 @@ public class DataBase extends SQLiteOpenHelper {
             return ".";
         }
 
-        String  v_value =  cursor.getString(0);
+        String  value =  cursor.getString(0);
         cursor.close();
 
-        return v_value;
+        return value;
     }
 
     /**

@@ -69,26 +69,26 @@ public class DataBase extends SQLiteOpenHelper {
             cursor.close();
             return ".";
         }
-        String Value_ = (String) cursor.getString(0);
+        String value = cursor.getString(0);
         cursor.close();
 
-        return Value_;
+        return value;
     }
 
     public boolean insertRecordIntoAppInfoTable(String key, String _value) {
-        boolean x = false;
+        boolean result = false;
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Key_Column_appinfo_table, key);
             contentValues.put(Value_Column_appinfo_table, _value);
             db.insert(TableName_app, null, contentValues);
-            x = true;
-        } catch (Exception ec) {
+            result = true;
+        } catch (Exception e) {
 
         }
 
-        return x;
+        return result;
 
     }
 
@@ -97,18 +97,18 @@ public class DataBase extends SQLiteOpenHelper {
      * and the method still returns true.
      */
     public boolean updateDataInAppTable(String key, String _value) {
-        boolean x = true;
+        boolean result = true;
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Value_Column_appinfo_table, _value);
             String[] whereArgs = {key};
             db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", whereArgs);
-        } catch (Exception ec) {
-            x = false;
+        } catch (Exception e) {
+            result = false;
         }
 
-        return x;
+        return result;
     }
 
     /**
@@ -138,7 +138,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public boolean insertRecordIntoVideoTable(videoInfo _videoInfo) {
-        boolean x = false;
+        boolean result = false;
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -147,12 +147,12 @@ public class DataBase extends SQLiteOpenHelper {
             contentValues.put(videoTag_Column_videoTable_table,_videoInfo.tag);
             contentValues.put(videoPath_Column_videoTable_table,_videoInfo.path);
             db.insert(videoTableName_app, null, contentValues);
-            x = true;
-        } catch (Exception ec) {
+            result = true;
+        } catch (Exception e) {
 
         }
 
-        return x;
+        return result;
     }
 
     /**
