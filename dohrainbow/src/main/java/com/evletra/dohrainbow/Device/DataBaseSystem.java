@@ -142,16 +142,16 @@ public class DataBaseSystem {
     * function make simple database easy to use , this function will add videoInfo to Data base
     * */
     public static void AddVideo(Context _context, videoInfo _videoInfo) {
-        DataBase DB = new DataBase(_context);
-        DB.insertRecordIntoVideoTable(_videoInfo);
-        DB.close();
+        DataBase dataBase = new DataBase(_context);
+        dataBase.insertRecordIntoVideoTable(_videoInfo);
+        dataBase.close();
     }
 
     /* this function return videoInfo from data base */
     public static videoInfo video(Context _context, int _position) {
-        DataBase DB = new DataBase(_context);
-        videoInfo result = DB.getValueFromVideoTable(_position);
-        DB.close();
+        DataBase dataBase = new DataBase(_context);
+        videoInfo result = dataBase.getValueFromVideoTable(_position);
+        dataBase.close();
         return result;
     }
 

@@ -15,17 +15,17 @@ public class DataBaseSystem {
      */
     public static void setAppInfoToDataBase(Context _context) {
 
-        DataBase sb = new DataBase(_context);
+        DataBase dataBase = new DataBase(_context);
 
         // "." means there is no USER_ID row. This is the first run, or the tables were emptied by
         // onUpgrade.
-        if (sb.getValueFromAppInfoTable("USER_ID").equals(".")) {
+        if (dataBase.getValueFromAppInfoTable("USER_ID").equals(".")) {
             // These rows must exist before anything writes to them, because updateDataInAppTable
             // only updates existing rows. "X" marks an id that has not been fetched yet.
-            sb.insertRecordIntoAppInfoTable("USER_ID", "X");
-            sb.insertRecordIntoAppInfoTable("ADMOB_ID", "X");
-            sb.insertRecordIntoAppInfoTable("LastUpdateOfVideos", "0");
-            sb.insertRecordIntoAppInfoTable("LastUpdateOfAdmob", "0");
+            dataBase.insertRecordIntoAppInfoTable("USER_ID", "X");
+            dataBase.insertRecordIntoAppInfoTable("ADMOB_ID", "X");
+            dataBase.insertRecordIntoAppInfoTable("LastUpdateOfVideos", "0");
+            dataBase.insertRecordIntoAppInfoTable("LastUpdateOfAdmob", "0");
 
             // Offline, the ids stay "X", and the later-run branch retries on a following start.
             if(HardWare.isDeviceConnectedToInternet(_context)) {
@@ -104,11 +104,11 @@ public class DataBaseSystem {
             // so a row that fails to insert is skipped without notice.
             for(int i=0;i<_videoInfo.length;i++)
             {
-                sb.insertRecordIntoVideoTable(_videoInfo[i]);
+                dataBase.insertRecordIntoVideoTable(_videoInfo[i]);
             }
             // Each branch closes the helper itself. Keep a close on any new path out of either
             // branch.
-            sb.close();
+            dataBase.close();
 
 
         }else
@@ -123,8 +123,8 @@ public class DataBaseSystem {
             }
             // The globals are loaded from the table only in this branch. The first-run branch does
             // not read them here.
-            GeneralVariable.userID = sb.getValueFromAppInfoTable("USER_ID");
-            GeneralVariable.admobID = sb.getValueFromAppInfoTable("ADMOB_ID");
+            GeneralVariable.userID = dataBase.getValueFromAppInfoTable("USER_ID");
+            GeneralVariable.admobID = dataBase.getValueFromAppInfoTable("ADMOB_ID");
             // "X" means the user id is still unfetched. It is retried on every start while online,
             // with no date limit.
             if(GeneralVariable.userID.equals("X"))
@@ -148,7 +148,7 @@ public class DataBaseSystem {
 
 
 
-            sb.close();
+            dataBase.close();
         }
     }
 
@@ -157,43 +157,43 @@ public class DataBaseSystem {
      */
     public static int videoCount(Context _context)
     {
-        DataBase sb = new DataBase(_context);
-        int k = sb.getVideoCountInDataBase();
-        sb.close();
+        DataBase dataBase = new DataBase(_context);
+        int count = dataBase.getVideoCountInDataBase();
+        dataBase.close();
 
-        return k;
+        return count;
     }
     public static void AddVideo(Context _context,videoInfo _videoInfo)
     {
-        DataBase sb = new DataBase(_context);
-        sb.insertRecordIntoVideoTable(_videoInfo);
-        sb.close();
+        DataBase dataBase = new DataBase(_context);
+        dataBase.insertRecordIntoVideoTable(_videoInfo);
+        dataBase.close();
     }
     /**
      * Position follows ID-descending order. An empty table yields "." fields.
      */
     public static videoInfo video(Context _context,int _position)
     {
-        DataBase sb = new DataBase(_context);
-        videoInfo k = sb.getValueFromVideoTable(_position);
-        sb.close();
+        DataBase dataBase = new DataBase(_context);
+        videoInfo _videoInfo = dataBase.getValueFromVideoTable(_position);
+        dataBase.close();
 
-        return k;
+        return _videoInfo;
 
     }
 
     public static String getLastUpdateOfVideos(Context context)
     {
-        DataBase sb = new DataBase(context);
-        String result = sb.getValueFromAppInfoTable("LastUpdateOfVideos");
-        sb.close();
+        DataBase dataBase = new DataBase(context);
+        String result = dataBase.getValueFromAppInfoTable("LastUpdateOfVideos");
+        dataBase.close();
         return result;
     }
     public static String getLastUpdateOfAdmob(Context context)
     {
-        DataBase sb = new DataBase(context);
-        String result = sb.getValueFromAppInfoTable("LastUpdateOfAdmob");
-        sb.close();
+        DataBase dataBase = new DataBase(context);
+        String result = dataBase.getValueFromAppInfoTable("LastUpdateOfAdmob");
+        dataBase.close();
         return result;
     }
 
@@ -202,15 +202,15 @@ public class DataBaseSystem {
      */
     public static void setLastUpdateOfVideos(Context context, String value)
     {
-        DataBase sb = new DataBase(context);
-        sb.updateDataInAppTable("LastUpdateOfVideos",value);
-        sb.close();
+        DataBase dataBase = new DataBase(context);
+        dataBase.updateDataInAppTable("LastUpdateOfVideos",value);
+        dataBase.close();
     }
     public static void setLastUpdateOfAdmob(Context context, String value)
     {
-        DataBase sb = new DataBase(context);
-        sb.updateDataInAppTable("LastUpdateOfAdmob",value);
-        sb.close();
+        DataBase dataBase = new DataBase(context);
+        dataBase.updateDataInAppTable("LastUpdateOfAdmob",value);
+        dataBase.close();
     }
 
     /**
@@ -218,9 +218,9 @@ public class DataBaseSystem {
      */
     public static void updateAppInfo(Context _context, String key, String value)
     {
-        DataBase sb = new DataBase(_context);
-        sb.updateDataInAppTable(key,value);
-        sb.close();
+        DataBase dataBase = new DataBase(_context);
+        dataBase.updateDataInAppTable(key,value);
+        dataBase.close();
     }
 
 }
