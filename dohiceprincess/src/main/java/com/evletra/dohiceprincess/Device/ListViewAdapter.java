@@ -55,7 +55,7 @@ public class ListViewAdapter extends BaseAdapter {
         }
         // One database open per row bind, fetched by the same position order as
         // DataBase.getValueFromVideoTable.
-        final videoInfo videoInfoX = DataBaseSystem.video(context, position);
+        final videoInfo _videoInfo = DataBaseSystem.video(context, position);
         // The listener is set again on every bind, so a recycled cell plays its current row's
         // video.
         myCell._cellView.setOnClickListener(new View.OnClickListener() {
@@ -63,12 +63,12 @@ public class ListViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // name is passed as the YouTube video id, with fullscreen and finish-on-end both
                 // set.
-                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, videoInfoX.name, true, true));
+                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, _videoInfo.name, true, true));
                 GeneralVariable.videoPosition = position;
 
             }
         });
-        ImageLoader.load(context, myCell._cellView, videoInfoX, myCell.tv, videoInfoX.tag);
+        ImageLoader.load(context, myCell._cellView, _videoInfo, myCell.tv, _videoInfo.tag);
         return convertView;
     }
 

@@ -19,8 +19,8 @@ public class ImageLoader {
             File directory = _context.getCacheDir();
             File file = new File(directory, _videoInfo.name);
             if (!file.exists()) {
-                downloadFile downloadFileX = new downloadFile(_context, _videoInfo,imageView,textView,tag);
-                downloadFileX.execute();
+                downloadFile downloader = new downloadFile(_context, _videoInfo,imageView,textView,tag);
+                downloader.execute();
             } else {
                 String path = directory.getAbsolutePath() + "/" + _videoInfo.name;
                 imageView.setImageURI(Uri.parse(path));

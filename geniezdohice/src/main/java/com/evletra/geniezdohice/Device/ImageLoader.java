@@ -18,17 +18,17 @@ public class ImageLoader {
     public static void load(Context _context, ImageView imageView, videoInfo _videoInfo, TextView textView, String tag)
     {
         try {
-            File _cacheDir = _context.getCacheDir();
-            File _f = new File(_cacheDir, _videoInfo.name);
-            if (!_f.exists()) {
+            File cacheDir = _context.getCacheDir();
+            File file = new File(cacheDir, _videoInfo.name);
+            if (!file.exists()) {
 
-                downloadFile downloadFile = new downloadFile(_context, _videoInfo,imageView,textView,tag);
-                downloadFile.execute();
+                downloadFile downloader = new downloadFile(_context, _videoInfo,imageView,textView,tag);
+                downloader.execute();
 
             }else
             {
-                // Same file as _f.
-                String path = _cacheDir.getAbsolutePath()+"/"+_videoInfo.name;
+                // The path of file.
+                String path = cacheDir.getAbsolutePath()+"/"+_videoInfo.name;
                 imageView.setImageURI(Uri.parse(path));
                 textView.setText(tag);
 
