@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity {
         // Reset on every resume, so coming back from the privacy policy starts a fresh countdown
         // that can move on again.
         moveOn = true;
-        PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
+        PrivacyPolicyTextView = findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         // After the setup, which loads the stored Admob ID on later starts.
         Admob.init(this);
         setContentView(R.layout.activity_main);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setAdapter(new ListViewAdapter(this));
     }
 

@@ -63,8 +63,8 @@ public class ListViewAdapter extends BaseAdapter {
         {
             cell = new cellView();
             convertView = layoutInflater.inflate(R.layout.cell,null);
-            cell._cellView = (ImageView)convertView.findViewById(R.id.cellView);
-            cell.tv = (TextView)convertView.findViewById(R.id.cellText);
+            cell._cellView = convertView.findViewById(R.id.cellView);
+            cell.tv = convertView.findViewById(R.id.cellText);
             convertView.setTag(cell);
 
         }else
