@@ -111,7 +111,7 @@ public class LoginActivityTest {
         ListView listView = list(Robolectric.buildActivity(MainActivity.class, next).setup());
         assertEquals(60, listView.getAdapter().getCount());
         assertEquals("DohIce Princess 1", title(listView, 0));
-        assertEquals(server.issuedUserIDs("KZ2y33"), List.of(stored("USER_ID")));
+        assertEquals(List.of(stored("USER_ID")), server.issuedUserIDs("KZ2y33"));
         assertEquals("ca-app-pub-0000000000000000/1000000001", stored("ADMOB_ID"));
         assertEquals(HardWare.getCurrentDateFromDevice(context), stored("LastUpdateOfAdmob"));
         assertTrue(context.getCacheDir().isDirectory());
